@@ -1,0 +1,146 @@
+package rw.imaginet.airtelmoney;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.szugyi.circlemenu.view.CircleImageView;
+import com.szugyi.circlemenu.view.CircleLayout;
+
+public class Buygoods extends Fragment implements CircleLayout.OnItemSelectedListener, CircleLayout.OnItemClickListener, CircleLayout.OnRotationFinishedListener,
+CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayout.MyTapListner {
+
+	private TextView selectedTextView;
+	public static final String ARG_LAYOUT = "layout";
+	public Buygoods() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(R.layout.fragment_buygoods,
+				container, false);
+
+		((LoadActivity) getActivity()).getSupportActionBar().setTitle("Buy Goods");    
+		WebView webviewActionView = (WebView) rootView
+				.findViewById(R.id.webviewActionView);
+		webviewActionView.loadUrl("file:///android_asset/dancepage.html");
+
+		webviewActionView.setBackgroundColor(0x00000000);
+
+		CircleLayout circleMenu = (CircleLayout) rootView
+				.findViewById(R.id.main_circle_layout);
+		circleMenu.setOnItemSelectedListener(this);
+		circleMenu.setOnItemClickListener(this);
+		circleMenu.setOnRotationFinishedListener(this);
+		circleMenu.setOnCenterClickListener(this);
+		circleMenu.setOnDoubleTouchListner(this);
+		circleMenu.setMyTapListner(this);
+		circleMenu.setOnDoubleTouchListner(this);
+		circleMenu.setMyTapListner(this);
+
+		selectedTextView = (TextView) rootView
+				.findViewById(R.id.main_selected_textView);
+		selectedTextView.setText(((CircleImageView) circleMenu
+				.getSelectedItem()).getName());
+		return rootView;
+	}
+
+	
+	@Override
+	public void onItemSelected(View view, String name) {
+		selectedTextView.setText(name);
+		switch (view.getId()) {
+		}
+		
+	}
+
+	@Override
+	public void onItemClick(View view, String name) {
+		Fragment fragment = null;
+
+		FragmentManager fragmentManager = getActivity()
+				.getSupportFragmentManager();
+		switch (view.getId()) {
+
+        case R.id.back:
+			fragment = new MainFrag();
+			break;
+		case R.id.makepaymnt:
+			Intent orderInbox = new Intent(getActivity(),
+					Buygoodact.class);
+			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(orderInbox);
+			break;
+
+		}
+		if (fragment != null) {
+			fragmentManager.beginTransaction()
+					.replace(R.id.container, fragment).commit();
+		}
+		
+		
+	}
+
+	@Override
+	public void onRotationFinished(View view, String name) {
+		// Spin the view once around its centre
+		Animation spin = new RotateAnimation(0, 360,
+				view.getWidth()*1/2,
+				view.getHeight()*1/2);
+		spin.setDuration(250);
+		view.startAnimation(spin);
+	}
+
+	@Override
+	public void onCenterClick() {
+		Toast.makeText(getActivity(), R.string.center_click, Toast.LENGTH_SHORT)
+				.show();
+	}
+
+	@Override
+	public void OnDoubleTouch(View view, String name) {
+	
+		
+
+	}
+
+
+	
+	@Override
+	public void Mytap(View view, String name) {
+		Fragment fragment = null;
+		FragmentManager fragmentManager = getActivity()
+				.getSupportFragmentManager();
+		switch (view.getId()) {
+
+		case R.id.back:
+			fragment = new MainFrag();
+			break;
+		case R.id.makepaymnt:
+			Intent orderInbox = new Intent(getActivity(),
+					Buygoodact.class);
+			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(orderInbox);
+			break;
+
+		}
+		if (fragment != null) {
+			fragmentManager.beginTransaction()
+					.replace(R.id.container, fragment).commit();
+		}
+		
+	}
+
+	
+}

@@ -1,0 +1,11 @@
+package rw.imaginet.airtelmoney;
+
+import android.graphics.Bitmap;
+
+/**
+ * App-wide constants; static final, so callers read them without an instance.
+ */
+public class Config {
+    public static final String BASEURL = "http://192.168.137.1/workstation1/airtel/";
+    public static final Bitmap.Config ARGB_8888 = null;
+}
