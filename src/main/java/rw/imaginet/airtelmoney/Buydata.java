@@ -211,7 +211,7 @@ private static String KEY_SUCCESS = "success";
 		pDialog.setMessage("Transaction in progress..."); 
 	showDialog();
 StringRequest strReq = new StringRequest(Request.Method.POST,
-"http://192.168.137.1/workstation1/airtel/buydata.php", new Response.Listener<String>() {
+Config.BASEURL + "buydata.php", new Response.Listener<String>() {
 	@Override
 	public void onResponse(String response) {
 		hideDialog();

@@ -236,7 +236,7 @@ private void send(final String sender, final String reciever,final String pare,f
 	pDialog.setMessage("Transaction in progress..."); 
 showDialog();
 StringRequest strReq = new StringRequest(Request.Method.POST,
-"http://192.168.137.1/workstation1/airtel/buyvoicepack.php", new Response.Listener<String>() {
+Config.BASEURL + "buyvoicepack.php", new Response.Listener<String>() {
 	
 	@Override
 	public void onResponse(String response) {
