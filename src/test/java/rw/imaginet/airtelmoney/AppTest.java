@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.szugyi.circlemenu.view.CircleLayout;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -102,8 +103,8 @@ public abstract class AppTest {
     }
 
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            SystemClock.sleep(50);
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(50_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

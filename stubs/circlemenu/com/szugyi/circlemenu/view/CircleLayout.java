@@ -137,8 +137,8 @@ public class CircleLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View item = getChildAt(i);
             double a = Math.toRadians(angle + i * 360f / getChildCount());
-            int x = (int) (getWidth() / 2 + radius() * Math.cos(a)) - item.getMeasuredWidth() / 2;
-            int y = (int) (getHeight() / 2 + radius() * Math.sin(a)) - item.getMeasuredHeight() / 2;
+            int x = (int) Math.round(getWidth() / 2 + radius() * Math.cos(a)) - item.getMeasuredWidth() / 2;
+            int y = (int) Math.round(getHeight() / 2 + radius() * Math.sin(a)) - item.getMeasuredHeight() / 2;
             item.layout(x, y, x + item.getMeasuredWidth(), y + item.getMeasuredHeight());
         }
     }
