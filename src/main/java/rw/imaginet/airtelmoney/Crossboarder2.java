@@ -36,7 +36,7 @@ public class Crossboarder2 extends Transaction {
 
 	@Override
 	protected void done(JSONObject jObj) throws JSONException {
-		if (forex && jObj.getInt("success") == 1) {
+		if (forex && jObj.getInt(KEY_SUCCESS) == 1) {
 			txt.setText(amount.getText() + " RWF = " + jObj.getString("amount") + " USD");
 		} else {
 			super.done(jObj);

@@ -93,7 +93,7 @@ public class Myaccount extends Fragment implements CircleLayout.OnItemSelectedLi
             public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
-                    String text = jObj.getInt("success") == 1
+                    String text = jObj.getInt(Transaction.KEY_SUCCESS) == 1
                             ? "Your balance is " + jObj.getString("balance") + " RWF" : "Sorry Transaction failed";
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {

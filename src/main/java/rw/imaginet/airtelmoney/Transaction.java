@@ -30,7 +30,7 @@ public class Transaction extends Activity {
 	protected final Map<String, String> params = new HashMap<String, String>();
 	private ProgressDialog pDialog;
 	private String page;
-	private static String KEY_SUCCESS = "success";
+	static final String KEY_SUCCESS = "success";
 
 	/** Shows the form for page; a null hint hides the number field. */
 	protected void setUp(String page, String hint) {
