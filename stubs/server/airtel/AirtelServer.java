@@ -64,6 +64,10 @@ public class AirtelServer {
         return http.getAddress().getPort();
     }
 
+    public void stop() {
+        http.stop(0);
+    }
+
     public synchronized long balance(String number) {
         return balances.get(number);
     }

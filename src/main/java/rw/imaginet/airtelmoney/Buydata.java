@@ -141,6 +141,7 @@ private static String KEY_SUCCESS = "success";
 		if(pos==0){
 			txt.setText("");
 			ed.setVisibility(View.INVISIBLE);
+			btnSubmit.setVisibility(View.INVISIBLE);
 		}else{
 			String uu=null;
 			btnSubmit.setVisibility(View.VISIBLE);
@@ -187,7 +188,7 @@ private static String KEY_SUCCESS = "success";
 	Display dis = getWindowManager().getDefaultDisplay();
 	Point dresize = new Point();
 
-	if (Build.VERSION.SDK_INT > 11) {
+	if (Build.VERSION.SDK_INT > 12) {
 		dis.getSize(dresize);
 		width = dresize.x;
 		height = dresize.y;
@@ -228,12 +229,14 @@ Config.BASEURL + "buydata.php", new Response.Listener<String>() {
 			}
 			}}catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry Transaction failed", Toast.LENGTH_LONG).show();
 		}
 	}
 }, new Response.ErrorListener() {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		 hideDialog(); 
+		 Toast.makeText(getApplicationContext(), "Sorry Transaction failed", Toast.LENGTH_LONG).show();
 	}
 }) 
 {  protected Map<String, String> getParams() { 

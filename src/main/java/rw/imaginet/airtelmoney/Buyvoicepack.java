@@ -178,7 +178,7 @@ int height = 0;
 Display dis = getWindowManager().getDefaultDisplay();
 Point dresize = new Point();
 
-if (Build.VERSION.SDK_INT > 11) {
+if (Build.VERSION.SDK_INT > 12) {
 	dis.getSize(dresize);
 	width = dresize.x;
 	height = dresize.y;
@@ -254,12 +254,14 @@ Config.BASEURL + "buyvoicepack.php", new Response.Listener<String>() {
 			}
 			}}catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry Transaction failed", Toast.LENGTH_LONG).show();
 		}
 	}
 }, new Response.ErrorListener() {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		 hideDialog(); 
+		 Toast.makeText(getApplicationContext(), "Sorry Transaction failed", Toast.LENGTH_LONG).show();
 	}
 }) 
 {  protected Map<String, String> getParams() { 

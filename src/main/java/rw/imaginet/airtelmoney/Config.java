@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
  */
 public class Config {
     /** The server's address: the system property airtel.baseurl, else the operator's own. */
-    public static final String BASEURL = System.getProperty("airtel.baseurl", "http://192.168.137.1/workstation1/airtel/");
+    public static final String BASEURL = System.getProperty("airtel.baseurl", "https://192.168.137.1/workstation1/airtel/");
     public static final Bitmap.Config ARGB_8888 = null;
 }

@@ -98,11 +98,13 @@ public class Myaccount extends Fragment implements CircleLayout.OnItemSelectedLi
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Sorry Transaction failed", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Sorry Transaction failed", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -27,13 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final String USER = "075100100";
+    static final Path ACCOUNTS = Path.of("stubs/server/airtel/accounts.txt");
     static AirtelServer server;
     LoadActivity app;
 
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
-            server = new AirtelServer(0, Path.of("stubs/server/airtel/accounts.txt"));
+            server = new AirtelServer(0, ACCOUNTS);
             System.setProperty("airtel.baseurl", "http://127.0.0.1:" + server.port() + "/workstation1/airtel/");
         }
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import airtel.AirtelServer;
 import android.app.Activity;
+import android.view.View;
 import android.widget.Spinner;
 import org.junit.Test;
 
@@ -39,6 +41,9 @@ public class PurchaseTest extends AppTest {
         long before = server.balance(USER);
         pick(data, R.id.spinner1, 2);
         assertEquals("You are buying Weekly internet(5000RWF) for 075200200", text(data, R.id.textView1));
+        pick(data, R.id.spinner1, 0);
+        assertEquals(View.INVISIBLE, data.findViewById(R.id.button1).getVisibility());
+        pick(data, R.id.spinner1, 2);
         pay(data, "1234");
         assertEquals("sent", toast());
         assertBalance(before - 5000, USER);
@@ -53,6 +58,22 @@ public class PurchaseTest extends AppTest {
         pay(voice, "1234");
         assertEquals("sent", toast());
         assertBalance(before - 1800, USER);
+    }
+
+    @Test
+    public void aVoicePackThatCannotReachTheServerSaysSo() throws Exception {
+        Activity voice = buy(R.id.buyvoicepack);
+        pick(voice, R.id.spinner1, 1);
+        int port = server.port();
+        server.stop();
+        try {
+            type(voice, R.id.editText1, "1234");
+            voice.findViewById(R.id.button1).performClick();
+            await(() -> toast() != null);
+        } finally {
+            server = new AirtelServer(port, ACCOUNTS);
+        }
+        assertEquals("Sorry Transaction failed", toast());
     }
 
     @Test
