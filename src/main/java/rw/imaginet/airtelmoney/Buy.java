@@ -46,13 +46,13 @@ public class Buy extends Fragment implements
 		((LoadActivity) getActivity()).getSupportActionBar().setTitle(
 				"Buying");
 
-		WebView webviewActionView = (WebView) rootView
+		WebView webviewActionView = rootView
 				.findViewById(R.id.webviewActionView);
 		webviewActionView.loadUrl("file:///android_asset/dancepage.html");
 
 		webviewActionView.setBackgroundColor(0x00000000);
 
-		CircleLayout circleMenu = (CircleLayout) rootView
+		CircleLayout circleMenu = rootView
 				.findViewById(R.id.main_circle_layout);
 		circleMenu.setOnItemSelectedListener(this);
 		circleMenu.setOnItemClickListener(this);
@@ -60,7 +60,7 @@ public class Buy extends Fragment implements
 		circleMenu.setOnCenterClickListener(this);
 		circleMenu.setMyTapListner(this);
 
-		selectedTextView = (TextView) rootView
+		selectedTextView = rootView
 				.findViewById(R.id.main_selected_textView);
 		selectedTextView.setText(((CircleImageView) circleMenu
 				.getSelectedItem()).getName());

@@ -52,12 +52,12 @@ private static String KEY_SUCCESS = "success";
 		setContentView(R.layout.activity_data);
 		Intent u=getIntent();
 		number=u.getStringExtra("number");
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
+		spinner1 = findViewById(R.id.spinner1);
 		pDialog = new ProgressDialog(this); 
 		pDialog.setCancelable(false); 
-		txt= (TextView) findViewById(R.id.textView1);
-		ed= (EditText) findViewById(R.id.editText1);
-		btnSubmit=(Button) findViewById(R.id.button1);
+		txt= findViewById(R.id.textView1);
+		ed= findViewById(R.id.editText1);
+		btnSubmit=findViewById(R.id.button1);
 		btnSubmit.setVisibility(View.INVISIBLE);
 		// Spinner Drop down elements
 		List<String> list = new ArrayList<String>();
@@ -122,8 +122,8 @@ private static String KEY_SUCCESS = "success";
 
 	public void addListenerOnButton() {
 
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
-		btnSubmit = (Button) findViewById(R.id.button1);
+		spinner1 = findViewById(R.id.spinner1);
+		btnSubmit = findViewById(R.id.button1);
 
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 

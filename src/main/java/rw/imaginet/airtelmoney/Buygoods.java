@@ -32,13 +32,13 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 				container, false);
 
 		((LoadActivity) getActivity()).getSupportActionBar().setTitle("Buy Goods");    
-		WebView webviewActionView = (WebView) rootView
+		WebView webviewActionView = rootView
 				.findViewById(R.id.webviewActionView);
 		webviewActionView.loadUrl("file:///android_asset/dancepage.html");
 
 		webviewActionView.setBackgroundColor(0x00000000);
 
-		CircleLayout circleMenu = (CircleLayout) rootView
+		CircleLayout circleMenu = rootView
 				.findViewById(R.id.main_circle_layout);
 		circleMenu.setOnItemSelectedListener(this);
 		circleMenu.setOnItemClickListener(this);
@@ -49,7 +49,7 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 		circleMenu.setOnDoubleTouchListner(this);
 		circleMenu.setMyTapListner(this);
 
-		selectedTextView = (TextView) rootView
+		selectedTextView = rootView
 				.findViewById(R.id.main_selected_textView);
 		selectedTextView.setText(((CircleImageView) circleMenu
 				.getSelectedItem()).getName());

@@ -61,10 +61,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	pDialog.setCancelable(false); 
 	number=u.getStringExtra("number");
 	
-	spinner1 = (Spinner) findViewById(R.id.spinner1);
-	spinner2 = (Spinner) findViewById(R.id.spinner2);
-	txt= (TextView) findViewById(R.id.textView1);
-	ed= (EditText) findViewById(R.id.editText1);
+	spinner1 = findViewById(R.id.spinner1);
+	spinner2 = findViewById(R.id.spinner2);
+	txt= findViewById(R.id.textView1);
+	ed= findViewById(R.id.editText1);
 	list = new ArrayList<String>();
 	list.add("Diay Max packs");
 	list.add("Weekly Max Packs");
@@ -127,7 +127,7 @@ public void addListenerOnSpinnerItemSelection() {
 public void addListenerOnButton() {
 
 	
-	btnSubmit = (Button) findViewById(R.id.button1);
+	btnSubmit = findViewById(R.id.button1);
 
 	btnSubmit.setOnClickListener(new View.OnClickListener() {
 

@@ -41,14 +41,14 @@ public class Crossboarder extends Fragment implements CircleLayout.OnItemSelecte
         View rootView = inflater.inflate(R.layout.fragment_cross, container, false);
         ((LoadActivity) getActivity()).getSupportActionBar().setTitle("Previous Statements");
 
-        WebView webviewActionView = (WebView)rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
+        WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
           // Colour 0 is fully transparent, so whatever lies behind the WebView shows through.
           webviewActionView.setBackgroundColor(0);
 
 
         // Retrieving the CircleLayout
-        CircleLayout circleMenu = (CircleLayout) rootView.findViewById(R.id.main_circle_layout);
+        CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
 
         // Each setter below needs this fragment as the callback. Dropping an interface from the
         // class breaks the matching call.
@@ -60,7 +60,7 @@ public class Crossboarder extends Fragment implements CircleLayout.OnItemSelecte
         circleMenu.setMyTapListner(this);
 
         // Retrieving the TextView to show the selected item
-        selectedTextView = (TextView) rootView.findViewById(R.id.main_selected_textView);
+        selectedTextView = rootView.findViewById(R.id.main_selected_textView);
         // Fills the label from the menu's initial selection, before any user input. The cast
         // requires the selected item to be a CircleImageView.
         selectedTextView.setText( ( (CircleImageView) circleMenu.getSelectedItem() ).getName() );

@@ -41,14 +41,14 @@ public class Financialservices extends Fragment implements CircleLayout.OnItemSe
         View rootView = inflater.inflate(R.layout.fragment_finalservices, container, false);
         ((LoadActivity) getActivity()).getSupportActionBar().setTitle("Financial Services");
 
-        WebView webviewActionView = (WebView)rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
+        WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
         // Colour 0 is fully transparent, so the page background does not cover the layout behind
         // it.
         webviewActionView.setBackgroundColor(0);
 
         // Retrieving the CircleLayout
-        CircleLayout circleMenu = (CircleLayout) rootView.findViewById(R.id.main_circle_layout);
+        CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
         circleMenu.setOnItemSelectedListener(this);
         circleMenu.setOnItemClickListener(this);
         circleMenu.setOnRotationFinishedListener(this);
@@ -57,7 +57,7 @@ public class Financialservices extends Fragment implements CircleLayout.OnItemSe
         circleMenu.setMyTapListner(this);
 
         // Retrieving the TextView to show the selected item
-        selectedTextView = (TextView) rootView.findViewById(R.id.main_selected_textView);
+        selectedTextView = rootView.findViewById(R.id.main_selected_textView);
         // The label starts from the menu's initial selection. The cast requires that item to be a
         // CircleImageView.
         selectedTextView.setText( ( (CircleImageView) circleMenu.getSelectedItem() ).getName() );

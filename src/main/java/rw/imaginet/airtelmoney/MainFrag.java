@@ -48,7 +48,7 @@ public class MainFrag extends Fragment implements CircleLayout.OnItemSelectedLis
         // attachToRoot is false because the FragmentManager attaches the returned view.
         View rootView = inflater.inflate(R.layout.fragment_mainfrag, container, false);
 
-        WebView webviewActionView = (WebView)rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
+        WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
         // Colour 0 makes the WebView background fully transparent.
         webviewActionView.setBackgroundColor(0);
@@ -58,7 +58,7 @@ public class MainFrag extends Fragment implements CircleLayout.OnItemSelectedLis
         ((LoadActivity) getActivity()).getSupportActionBar().setTitle("Airtel Money");
         // fc is already assigned above this point. It must be set before the listener registration
         // below, because onItemSelected calls fc.fonttext.
-        circleMenu = (CircleLayout) rootView.findViewById(R.id.main_circle_layout);
+        circleMenu = rootView.findViewById(R.id.main_circle_layout);
         circleMenu.setOnItemSelectedListener(this);
         circleMenu.setOnItemClickListener(this);
         circleMenu.setOnRotationFinishedListener(this);
@@ -68,7 +68,7 @@ public class MainFrag extends Fragment implements CircleLayout.OnItemSelectedLis
 
 
         // Retrieving the TextView to show the selected item
-        selectedTextView = (TextView) rootView.findViewById(R.id.main_selected_textView);
+        selectedTextView = rootView.findViewById(R.id.main_selected_textView);
         // The label starts from the menu's initial selection. The cast requires that item to be a
         // CircleImageView.
         selectedTextView.setText( ( (CircleImageView) circleMenu.getSelectedItem() ).getName() );

@@ -42,11 +42,11 @@ public class Myaccount extends Fragment implements CircleLayout.OnItemSelectedLi
         View rootView = inflater.inflate(R.layout.fragment_myaccount, container, false);
         ((LoadActivity) getActivity()).getSupportActionBar().setTitle("My Account");
 
-        WebView webviewActionView = (WebView) rootView.findViewById(R.id.webviewActionView);
+        WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");
         webviewActionView.setBackgroundColor(0);
 
-        CircleLayout circleMenu = (CircleLayout) rootView.findViewById(R.id.main_circle_layout);
+        CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
         circleMenu.setOnItemSelectedListener(this);
         circleMenu.setOnItemClickListener(this);
         circleMenu.setOnRotationFinishedListener(this);
@@ -54,7 +54,7 @@ public class Myaccount extends Fragment implements CircleLayout.OnItemSelectedLi
         circleMenu.setOnDoubleTouchListner(this);
         circleMenu.setMyTapListner(this);
 
-        selectedTextView = (TextView) rootView.findViewById(R.id.main_selected_textView);
+        selectedTextView = rootView.findViewById(R.id.main_selected_textView);
         selectedTextView.setText(((CircleImageView) circleMenu.getSelectedItem()).getName());
 
         return rootView;

@@ -41,13 +41,13 @@ public class Paybill extends Fragment implements CircleLayout.OnItemSelectedList
         View rootView = inflater.inflate(R.layout.fragment_paybill, container, false);
         ((LoadActivity) getActivity()).getSupportActionBar().setTitle("Pay Bills");
 
-        WebView webviewActionView = (WebView)rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
+        WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
         // Colour 0 is fully transparent, so the layout behind the WebView stays visible.
         webviewActionView.setBackgroundColor(0);
 
         // Retrieving the CircleLayout
-        CircleLayout circleMenu = (CircleLayout) rootView.findViewById(R.id.main_circle_layout);
+        CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
         circleMenu.setOnItemSelectedListener(this);
         circleMenu.setOnItemClickListener(this);
         circleMenu.setOnRotationFinishedListener(this);
@@ -56,7 +56,7 @@ public class Paybill extends Fragment implements CircleLayout.OnItemSelectedList
         circleMenu.setMyTapListner(this);
 
         // Retrieving the TextView to show the selected item
-        selectedTextView = (TextView) rootView.findViewById(R.id.main_selected_textView);
+        selectedTextView = rootView.findViewById(R.id.main_selected_textView);
         // The label starts from the menu's initial selection. The cast requires that item to be a
         // CircleImageView.
         selectedTextView.setText( ( (CircleImageView) circleMenu.getSelectedItem() ).getName() );

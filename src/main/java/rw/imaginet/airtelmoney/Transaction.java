@@ -38,10 +38,10 @@ public class Transaction extends Activity {
 		this.page = page;
 		pDialog = new ProgressDialog(this);
 		pDialog.setCancelable(false);
-		txt = (TextView) findViewById(R.id.textView1);
-		number = (EditText) findViewById(R.id.editText2);
-		amount = (EditText) findViewById(R.id.editText3);
-		ed = (EditText) findViewById(R.id.editText1);
+		txt = findViewById(R.id.textView1);
+		number = findViewById(R.id.editText2);
+		amount = findViewById(R.id.editText3);
+		ed = findViewById(R.id.editText1);
 		if (hint == null) {
 			number.setVisibility(View.GONE);
 		} else {
