@@ -96,8 +96,8 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 	public void onRotationFinished(View view, String name) {
 		// Spin the view once around its centre
 		Animation spin = new RotateAnimation(0, 360,
-				view.getWidth()*1/2,
-				view.getHeight()*1/2);
+				view.getWidth()/2,
+				view.getHeight()/2);
 		spin.setDuration(250);
 		view.startAnimation(spin);
 	}
