@@ -1,6 +1,7 @@
 package rw.imaginet.airtelmoney;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -36,7 +37,7 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 				.findViewById(R.id.webviewActionView);
 		webviewActionView.loadUrl("file:///android_asset/dancepage.html");
 
-		webviewActionView.setBackgroundColor(0x00000000);
+		webviewActionView.setBackgroundColor(Color.TRANSPARENT);
 
 		CircleLayout circleMenu = rootView
 				.findViewById(R.id.main_circle_layout);

@@ -1,6 +1,7 @@
 package rw.imaginet.airtelmoney;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -43,9 +44,8 @@ public class Financialservices extends Fragment implements CircleLayout.OnItemSe
 
         WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
-        // Colour 0 is fully transparent, so the page background does not cover the layout behind
-        // it.
-        webviewActionView.setBackgroundColor(0);
+        // The page background does not cover the layout behind it.
+        webviewActionView.setBackgroundColor(Color.TRANSPARENT);
 
         // Retrieving the CircleLayout
         CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);

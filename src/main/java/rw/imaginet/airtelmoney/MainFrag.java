@@ -1,6 +1,7 @@
 package rw.imaginet.airtelmoney;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -50,8 +51,7 @@ public class MainFrag extends Fragment implements CircleLayout.OnItemSelectedLis
 
         WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
-        // Colour 0 makes the WebView background fully transparent.
-        webviewActionView.setBackgroundColor(0);
+        webviewActionView.setBackgroundColor(Color.TRANSPARENT);
 
         //Creating the ressource for the fontClass
         fc = new Fontclass(getActivity());

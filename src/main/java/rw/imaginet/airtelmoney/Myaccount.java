@@ -1,6 +1,7 @@
 package rw.imaginet.airtelmoney;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class Myaccount extends Fragment implements CircleLayout.OnItemSelectedLi
 
         WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");
-        webviewActionView.setBackgroundColor(0);
+        webviewActionView.setBackgroundColor(Color.TRANSPARENT);
 
         CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
         circleMenu.setOnItemSelectedListener(this);

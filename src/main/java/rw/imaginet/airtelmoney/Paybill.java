@@ -1,6 +1,7 @@
 package rw.imaginet.airtelmoney;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -43,8 +44,8 @@ public class Paybill extends Fragment implements CircleLayout.OnItemSelectedList
 
         WebView webviewActionView = rootView.findViewById(R.id.webviewActionView);//intia;lise the webview
         webviewActionView.loadUrl("file:///android_asset/dancepage.html");//show the url
-        // Colour 0 is fully transparent, so the layout behind the WebView stays visible.
-        webviewActionView.setBackgroundColor(0);
+        // The layout behind the WebView stays visible.
+        webviewActionView.setBackgroundColor(Color.TRANSPARENT);
 
         // Retrieving the CircleLayout
         CircleLayout circleMenu = rootView.findViewById(R.id.main_circle_layout);
