@@ -89,24 +89,24 @@ public class Buy extends Fragment implements
 			break;
 
 		case R.id.buyairttime:
-			Intent orderInbox1 = new Intent(getActivity(),
+			Intent airtime = new Intent(getActivity(),
 					Buychoice.class);
-			orderInbox1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox1);
+			airtime.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(airtime);
 			break;
 			
 		case R.id.buyinternet:
-			Intent orderInbox = new Intent(getActivity(),
+			Intent internet = new Intent(getActivity(),
 					Buychoice2.class);
-			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox);
+			internet.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(internet);
 			break;
 
 		case R.id.buyvoicepack:
-			Intent orderInbox2 = new Intent(getActivity(),
+			Intent voicePack = new Intent(getActivity(),
 					Buychoice3.class);
-			orderInbox2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox2);
+			voicePack.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(voicePack);
 			break;
 			
 		}
@@ -144,24 +144,24 @@ public class Buy extends Fragment implements
 			break;
 			
 		case R.id.buyairttime:
-			Intent orderInbox1 = new Intent(getActivity(),
+			Intent airtime = new Intent(getActivity(),
 					Buychoice.class);
-			orderInbox1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox1);
+			airtime.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(airtime);
 			break;
 			
 		case R.id.buyinternet:
-			Intent orderInbox = new Intent(getActivity(),
+			Intent internet = new Intent(getActivity(),
 					Buychoice2.class);
-			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox);
+			internet.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(internet);
 			break;
 
 		case R.id.buyvoicepack:
-			Intent orderInbox2 = new Intent(getActivity(),
+			Intent voicePack = new Intent(getActivity(),
 					Buychoice3.class);
-			orderInbox2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox2);
+			voicePack.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(voicePack);
 			break;
 		}
 		

@@ -78,10 +78,10 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 			fragment = new MainFrag();
 			break;
 		case R.id.makepaymnt:
-			Intent orderInbox = new Intent(getActivity(),
+			Intent payment = new Intent(getActivity(),
 					Buygoodact.class);
-			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox);
+			payment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(payment);
 			break;
 
 		}
@@ -129,10 +129,10 @@ CircleLayout.OnCenterClickListener, CircleLayout.OnDoubleTouchListner,CircleLayo
 			fragment = new MainFrag();
 			break;
 		case R.id.makepaymnt:
-			Intent orderInbox = new Intent(getActivity(),
+			Intent payment = new Intent(getActivity(),
 					Buygoodact.class);
-			orderInbox.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(orderInbox);
+			payment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(payment);
 			break;
 
 		}
