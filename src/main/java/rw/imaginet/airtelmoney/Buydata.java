@@ -3,7 +3,6 @@ package rw.imaginet.airtelmoney;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,8 +49,7 @@ private static String KEY_SUCCESS = "success";
 		setUpWindow();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_data);
-		Intent u=getIntent();
-		number=u.getStringExtra("number");
+		number=getIntent().getStringExtra("number");
 		spinner1 = findViewById(R.id.spinner1);
 		pDialog = new ProgressDialog(this); 
 		pDialog.setCancelable(false); 
@@ -143,28 +141,28 @@ private static String KEY_SUCCESS = "success";
 			ed.setVisibility(View.INVISIBLE);
 			btnSubmit.setVisibility(View.INVISIBLE);
 		}else{
-			String uu=null;
+			String message=null;
 			btnSubmit.setVisibility(View.VISIBLE);
 	    ed.setVisibility(View.VISIBLE);
 	    code=""+pos;
 	    switch (pos) {
 		case 1:
-			uu="You are buying Dialy internet(800RWF) for "+number;
+			message="You are buying Dialy internet(800RWF) for "+number;
 			break;
 		case 2:
-			uu="You are buying Weekly internet(5000RWF) for "+number;
+			message="You are buying Weekly internet(5000RWF) for "+number;
 			break;
 			case 3:
-			uu="You are buying Monthly internet(21000RWF) for "+number;
+			message="You are buying Monthly internet(21000RWF) for "+number;
 	     break;
 			case 4:
-		    uu="You are buying 4G LTE 1 day internet(500RWF) for "+number;
+		    message="You are buying 4G LTE 1 day internet(500RWF) for "+number;
 			     break;
 
 		default:
 			break;
 		}
-		  txt.setText(uu);
+		  txt.setText(message);
 		}
 	}
 
@@ -186,12 +184,12 @@ private static String KEY_SUCCESS = "success";
 	int height = 0;
 	
 	Display dis = getWindowManager().getDefaultDisplay();
-	Point dresize = new Point();
+	Point size = new Point();
 
 	if (Build.VERSION.SDK_INT > 12) {
-		dis.getSize(dresize);
-		width = dresize.x;
-		height = dresize.y;
+		dis.getSize(size);
+		width = size.x;
+		height = size.y;
 	} else {
 		width = dis.getWidth();
 		height = dis.getHeight();

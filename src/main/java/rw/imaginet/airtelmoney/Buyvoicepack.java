@@ -3,7 +3,6 @@ package rw.imaginet.airtelmoney;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,10 +55,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	setUpWindow();
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_buyvoicepack);
-	Intent u=getIntent();
 	pDialog = new ProgressDialog(this); 
 	pDialog.setCancelable(false); 
-	number=u.getStringExtra("number");
+	number=getIntent().getStringExtra("number");
 	
 	spinner1 = findViewById(R.id.spinner1);
 	spinner2 = findViewById(R.id.spinner2);
@@ -70,7 +68,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	list.add("Weekly Max Packs");
 	list.add("Monthly Max Packs");
 	list.add("Wiceceka");
-	list2 = Arrays.asList(d);
+	list2 = Arrays.asList(daily);
 	dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
 	dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	spinner1.setAdapter(dataAdapter);
@@ -90,10 +88,10 @@ protected void onCreate(Bundle savedInstanceState) {
 		}else{Toast.makeText(getApplicationContext(),"Enter pin or short pin",Toast.LENGTH_SHORT).show();}
 		}});	
 }
-private String[] d={"100 RWF(20 min & more)","200 RWF(40 min & more)","300 RWF(70 min & more)","500 RWF(350 min & more)"};
-private String[] w={"600 RWF(140 min & more)","1200 RWF(280 min & more)","1800 RWF(70 min & more)","30000 RWF(2450 min & more)"};
-private String[] m={"2500 RWF(600min & more)","5000 RWF(1200 min & more)","7500 RWF(2100 min & more)","12500 RWF(10500 min & more)"};
-private String[] we={"199 RWF(24 HR)","159 RWF(12 HR)","109 RWF(6 HR)","59 RWF(3 HR)"};
+private String[] daily={"100 RWF(20 min & more)","200 RWF(40 min & more)","300 RWF(70 min & more)","500 RWF(350 min & more)"};
+private String[] weekly={"600 RWF(140 min & more)","1200 RWF(280 min & more)","1800 RWF(70 min & more)","30000 RWF(2450 min & more)"};
+private String[] monthly={"2500 RWF(600min & more)","5000 RWF(1200 min & more)","7500 RWF(2100 min & more)","12500 RWF(10500 min & more)"};
+private String[] wiceceka={"199 RWF(24 HR)","159 RWF(12 HR)","109 RWF(6 HR)","59 RWF(3 HR)"};
 
 public boolean onCreateOptionsMenu(Menu menu) {
 	// Inflate the menu; this adds items to the action bar if it is present.
@@ -176,12 +174,12 @@ int width = 0;
 int height = 0;
 
 Display dis = getWindowManager().getDefaultDisplay();
-Point dresize = new Point();
+Point size = new Point();
 
 if (Build.VERSION.SDK_INT > 12) {
-	dis.getSize(dresize);
-	width = dresize.x;
-	height = dresize.y;
+	dis.getSize(size);
+	width = size.x;
+	height = size.y;
 } else {
 	width = dis.getWidth();
 	height = dis.getHeight();
@@ -199,16 +197,16 @@ public void click(int pos){
 	pare=""+pos;
   switch (pos) {
 	case 0:
-		list2 = Arrays.asList(d); 
+		list2 = Arrays.asList(daily); 
 		break;
 	case 1:
-	    list2=Arrays.asList(w);
+	    list2=Arrays.asList(weekly);
 		break;
 	case 2:
-		list2=Arrays.asList(m);
+		list2=Arrays.asList(monthly);
         break;
 	case 3:
-		list2=Arrays.asList(we);
+		list2=Arrays.asList(wiceceka);
 		break;
 
 	default:
@@ -224,10 +222,8 @@ public void click(int pos){
 }
 
 public void click2(int pos){
-	String uu=null;
 	code=""+(pos+1);
-	uu="You are buying "+list2.get(pos)+" for "+number;
-	txt.setText(uu);
+	txt.setText("You are buying "+list2.get(pos)+" for "+number);
     ed.setVisibility(View.VISIBLE);
 }
 private void send(final String sender, final String reciever,final String pare,final String code,final String pin) { 
